@@ -40,8 +40,7 @@ public class Siguenos extends AppCompatActivity {
         opcion6Button = (LinearLayout) findViewById(R.id.opcion6);
 
         wv1 =  (WebView) findViewById(R.id.webview1);
-        // The web view starts hidden and nothing here makes it visible, so pages loaded into it by
-        // the first three options are not shown on screen.
+        // The web view starts hidden; the first three options show it when they load their page.
         wv1.setVisibility(View.GONE);
         wv1.getSettings().setJavaScriptEnabled(true);
 
@@ -57,6 +56,7 @@ public class Siguenos extends AppCompatActivity {
                 // activity rather than in an external app.
                 wv1.setWebChromeClient(new WebChromeClient());
                 wv1.loadUrl(URL);
+                wv1.setVisibility(View.VISIBLE);
             }
         });
 
@@ -68,6 +68,7 @@ public class Siguenos extends AppCompatActivity {
                 URL = "https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID?view_as=subscriber";
                 wv1.setWebChromeClient(new WebChromeClient());
                 wv1.loadUrl(URL);
+                wv1.setVisibility(View.VISIBLE);
             }
         });
         opcion3Button.setClickable(true);
@@ -78,6 +79,7 @@ public class Siguenos extends AppCompatActivity {
                 URL = "https://www.instagram.com/EXAMPLECOMPANY";
                 wv1.setWebChromeClient(new WebChromeClient());
                 wv1.loadUrl(URL);
+                wv1.setVisibility(View.VISIBLE);
             }
         });
 
@@ -88,7 +90,7 @@ public class Siguenos extends AppCompatActivity {
                 URL = "";
                 URL = "https://www.linkedin.com/company/examplecompany/";
                 // LinkedIn and the website open through ACTION_VIEW, so the system picks an
-                // external app such as a browser instead of the hidden web view.
+                // external app such as a browser instead of the web view.
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(URL));
                 startActivity(i);
             }
