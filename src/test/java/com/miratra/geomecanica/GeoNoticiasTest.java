@@ -43,11 +43,15 @@ public class GeoNoticiasTest {
     @Test
     public void slotsShowTheServersNewsAndOpenTheirLinks() throws Exception {
         GeoNoticias activity = Robolectric.setupActivity(GeoNoticias.class);
-        Idle.until(() -> text(activity, TITLES[3]).equals("Estabilidad de taludes") && text(activity, TITLES[0]).startsWith("Curso"));
         String[] titles = {"Curso de caracterización geomecánica", "Nueva versión del criterio de Hoek-Brown", "Seminario de túneles", "Estabilidad de taludes"};
-        for (int i = 0; i < 4; i++) {
-            assertEquals(titles[i], text(activity, TITLES[i]));
-        }
+        Idle.until(() -> {
+            for (int i = 0; i < 4; i++) {
+                if (!titles[i].equals(text(activity, TITLES[i]))) {
+                    return false;
+                }
+            }
+            return true;
+        });
         assertEquals("Diseño de sostenimiento en túneles excavados en roca fracturada.", text(activity, CONTENTS[2]));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
