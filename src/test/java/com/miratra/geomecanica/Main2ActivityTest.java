@@ -45,6 +45,17 @@ public class Main2ActivityTest {
         ((EditText) activity.findViewById(field)).setText(text);
     }
 
+    /** Types the spacings in mm, one family each, with Ja 1 and Jr 1.5, and presses the RQD button. */
+    private static void computeRqd(Main2Activity activity, String... spacings) {
+        families(activity, spacings.length);
+        for (int i = 0; i < spacings.length; i++) {
+            type(activity, SPACINGS[i], spacings[i]);
+        }
+        type(activity, R.id.txt_ja, "1");
+        type(activity, R.id.txt_jr, "1.5");
+        activity.findViewById(R.id.buttonRQD).performClick();
+    }
+
     private static String text(Main2Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -64,13 +75,7 @@ public class Main2ActivityTest {
     @Test
     public void rqdAndGsiComeFromTheSpacingsJaAndJr() {
         Main2Activity activity = start();
-        families(activity, 3);
-        type(activity, R.id.txt_s1, "200");
-        type(activity, R.id.txt_s2, "500");
-        type(activity, R.id.txt_s3, "1000");
-        type(activity, R.id.txt_ja, "1");
-        type(activity, R.id.txt_jr, "1.5");
-        activity.findViewById(R.id.buttonRQD).performClick();
+        computeRqd(activity, "200", "500", "1000");
         // Jv = 5 + 2 + 1 = 8, RQD = 110 - 2.5 * 8 = 90, GSI = 1.5 * 52 / 2.5 + 90 / 2 = 76.2
         assertEquals("RQD: 90.0", text(activity, R.id.txt_rqd));
         assertEquals("GSI: 76.2", text(activity, R.id.txt_gsi));
@@ -89,12 +94,7 @@ public class Main2ActivityTest {
     @Test
     public void characteriseSendsTheInputsToTheResultsScreen() throws Exception {
         Main2Activity activity = start();
-        families(activity, 2);
-        type(activity, R.id.txt_s1, "200");
-        type(activity, R.id.txt_s2, "500");
-        type(activity, R.id.txt_ja, "1");
-        type(activity, R.id.txt_jr, "1.5");
-        activity.findViewById(R.id.buttonRQD).performClick();
+        computeRqd(activity, "200", "500");
         type(activity, R.id.txt_sigci, "100");
         type(activity, R.id.txt_mi, "10");
         type(activity, R.id.txt_d, "0");

@@ -2,9 +2,11 @@ package com.miratra.geomecanica;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -58,6 +61,10 @@ public class MainActivityTest {
             assertEquals(expected[i], ((TextView) activity.findViewById(cells[i])).getText().toString());
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.table1).getVisibility());
+
+        // the interstitial is offered 4 s later; none has loaded, so the app says "Good Job" instead
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("Good Job", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
