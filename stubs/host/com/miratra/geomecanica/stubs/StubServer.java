@@ -70,6 +70,7 @@ public final class StubServer {
 
     private static void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        Path image = DATA.resolve(path.substring(path.lastIndexOf('/') + 1));
         byte[] body;
         try {
             if (path.endsWith("/consultar_producto.php")) {
@@ -90,8 +91,8 @@ public final class StubServer {
                     }
                 }
                 body = match.getBytes(StandardCharsets.UTF_8);
-            } else if (path.contains("/img/") && Files.isRegularFile(DATA.resolve(path.substring(path.lastIndexOf('/') + 1)))) {
-                body = Files.readAllBytes(DATA.resolve(path.substring(path.lastIndexOf('/') + 1)));
+            } else if (path.contains("/img/") && Files.isRegularFile(image)) {
+                body = Files.readAllBytes(image);
             } else {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
