@@ -24,6 +24,7 @@ import com.android.volley.toolbox.Volley;
 import com.codesgood.views.JustifiedTextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.json.JSONArray;
@@ -55,6 +56,8 @@ public class GeoNoticias extends AppCompatActivity {
      */
     String linkPostBoton_1, linkPostBoton_2, linkPostBoton_3, linkPostBoton_4;
     RequestQueue requestQueue;
+    /** Holds the delayed image loads, so that leaving the screen can drop them. */
+    Handler handler = new Handler();
     //RECURSOS STRINGS//
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +143,7 @@ public class GeoNoticias extends AppCompatActivity {
          // Images are fetched 8000 ms after creation, not from the response callbacks. That delay
          // is the only thing ordering them after the queries that set linkimage_1..4. A slot whose
          // response has not arrived by then is loaded with a null address.
-         new Handler().postDelayed(new Runnable() {
+         handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     new LoadImage(iv_geonews1).execute(linkimage_1);
@@ -184,6 +187,14 @@ public class GeoNoticias extends AppCompatActivity {
         });
         //BOTONES DE REDIRECIONAMIENTO//
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen drops image loads not yet started and stops the news queue's threads.
+        handler.removeCallbacksAndMessages(null);
+        requestQueue.stop();
+        super.onDestroy();
+    }
     //FUNCION PARA LEER LA INFORMACION DE WEBSERVER//
     private void CargarGeoNews1(String URLgeomecanica) {
         JsonArrayRequest peticion= new JsonArrayRequest(URLgeomecanica, new Response.Listener<JSONArray>() {
@@ -215,8 +226,8 @@ public class GeoNoticias extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),string_notify_4,Toast.LENGTH_SHORT).show();
             }
         });
-        // A new queue is created on every call, and the field keeps only the last one.
-        requestQueue = Volley.newRequestQueue(this);
+        // The four loads share one queue, made by the first call and stopped in onDestroy.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(peticion);
     }
     //END LECTURA DE WEBSERVER//
@@ -246,7 +257,7 @@ public class GeoNoticias extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),string_notify_4,Toast.LENGTH_SHORT).show();
             }
         });
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(peticion);
     }
     //END LECTURA DE WEBSERVER//
@@ -276,7 +287,7 @@ public class GeoNoticias extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),string_notify_4,Toast.LENGTH_SHORT).show();
             }
         });
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(peticion);
     }
     //END LECTURA DE WEBSERVER//
@@ -306,7 +317,7 @@ public class GeoNoticias extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),string_notify_4,Toast.LENGTH_SHORT).show();
             }
         });
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(peticion);
     }
     //END LECTURA DE WEBSERVER//
@@ -321,10 +332,10 @@ public class GeoNoticias extends AppCompatActivity {
 
         protected Bitmap doInBackground(String... args) {
             Bitmap bitmap = null;
-            try {
+            try (InputStream in = new URL(args[0]).openStream()) {
                 // decodeStream returns null for data it cannot decode, and an IOException also
                 // leaves bitmap null. Either way a null bitmap reaches onPostExecute.
-                bitmap = BitmapFactory.decodeStream(new URL(args[0]).openStream());
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -348,8 +359,8 @@ public class GeoNoticias extends AppCompatActivity {
 
         protected Bitmap doInBackground(String... args) {
             Bitmap bitmap = null;
-            try {
-                bitmap = BitmapFactory.decodeStream(new URL(args[0]).openStream());
+            try (InputStream in = new URL(args[0]).openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -372,8 +383,8 @@ public class GeoNoticias extends AppCompatActivity {
 
         protected Bitmap doInBackground(String... args) {
             Bitmap bitmap = null;
-            try {
-                bitmap = BitmapFactory.decodeStream(new URL(args[0]).openStream());
+            try (InputStream in = new URL(args[0]).openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -396,8 +407,8 @@ public class GeoNoticias extends AppCompatActivity {
 
         protected Bitmap doInBackground(String... args) {
             Bitmap bitmap = null;
-            try {
-                bitmap = BitmapFactory.decodeStream(new URL(args[0]).openStream());
+            try (InputStream in = new URL(args[0]).openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -44,7 +44,7 @@ public class Main2Activity extends AppCompatActivity {
     private Button botonCaracterizar,botonRQD;
     /**
      * These keep their last computed values between clicks and are what the Caracterizar button
-     * checks and sends.
+     * checks and sends. An empty spacing field sets RQD and GSI back to 0.
      */
     double RQD,Ja,Jr,GSI;
     double unit_weigth, depth, sigci, mi, D;
@@ -54,6 +54,7 @@ public class Main2Activity extends AppCompatActivity {
             string_notify_12, string_notify_13, string_notify_servidor, string_notify_no_internet;
     String string_spinner_1,string_spinner_2,string_spinner_3,string_spinner_4,string_spinner_5,string_spinner_6;
 
+    private RequestQueue requestQueue;
     String usuario="YOUR_USERNAME";
     String password="YOUR_PASSWORD";
 
@@ -128,6 +129,7 @@ public class Main2Activity extends AppCompatActivity {
         botonRQD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                try {
 
                 // The spinner position is the number of joint families minus one. Each branch
                 // reads exactly that many spacing fields, matching the fields the item listener
@@ -150,6 +152,8 @@ public class Main2Activity extends AppCompatActivity {
                         // Jv sums one over the spacing of each family, in metres. Example: a
                         // single spacing of 200 mm gives 0.2 m, Jv = 5, RQD = 110 - 12.5 = 97.5.
                         RQD = (110 - (2.5 * Jv));
+                        // RQD is a percentage: Jv below 4 would give more than 100, so it is capped there.
+                        RQD = Math.min(RQD, 100);
                         // Rounds to two decimals: 97.456 becomes 9745.6, then 9746, then 97.46.
                         RQD = (double) Math.round(RQD * 100) / 100;
                         String string_RQD = String.valueOf(RQD);
@@ -185,6 +189,7 @@ public class Main2Activity extends AppCompatActivity {
                         Toast.makeText(Main2Activity.this, string_notify_1, Toast.LENGTH_LONG).show();
                         textRQD.setText("RQD: ");
                         textGSI.setText("GSI: ");
+                        RQD = GSI = 0;
                     }
 
                 }else if(spinner1.getSelectedItemPosition()==1){
@@ -203,6 +208,7 @@ public class Main2Activity extends AppCompatActivity {
                         // reciprocal term per family.
                         Jv=(1/S1)+(1/S2);
                         RQD=(110-(2.5*Jv));
+                        RQD = Math.min(RQD, 100);
                         RQD= (double) Math.round(RQD * 100) / 100;
                         String string_RQD = String.valueOf(RQD);
                         String data_RQD=string_notify_11+string_RQD;
@@ -231,6 +237,7 @@ public class Main2Activity extends AppCompatActivity {
                         Toast.makeText(Main2Activity.this, string_notify_1, Toast.LENGTH_LONG).show();
                         textRQD.setText("RQD: ");
                         textGSI.setText("GSI: ");
+                        RQD = GSI = 0;
                     }
 
                 }else if(spinner1.getSelectedItemPosition()==2){
@@ -252,6 +259,7 @@ public class Main2Activity extends AppCompatActivity {
 
                         Jv = (1 / S1) + (1 / S2) + (1 / S3);
                         RQD = (110 - (2.5 * Jv));
+                        RQD = Math.min(RQD, 100);
                         RQD = (double) Math.round(RQD * 100) / 100;
                         String string_RQD = String.valueOf(RQD);
                         String data_RQD=string_notify_11+string_RQD;
@@ -281,6 +289,7 @@ public class Main2Activity extends AppCompatActivity {
                         Toast.makeText(Main2Activity.this, string_notify_1, Toast.LENGTH_LONG).show();
                         textRQD.setText("RQD: ");
                         textGSI.setText("GSI: ");
+                        RQD = GSI = 0;
                     }
 
 
@@ -307,6 +316,7 @@ public class Main2Activity extends AppCompatActivity {
 
                         Jv = (1 / S1) + (1 / S2) + (1 / S3) + (1 / S4);
                         RQD = (110 - (2.5 * Jv));
+                        RQD = Math.min(RQD, 100);
                         RQD = (double) Math.round(RQD * 100) / 100;
                         String string_RQD = String.valueOf(RQD);
                         String data_RQD=string_notify_11+string_RQD;
@@ -336,6 +346,7 @@ public class Main2Activity extends AppCompatActivity {
                         Toast.makeText(Main2Activity.this, string_notify_1, Toast.LENGTH_LONG).show();
                         textRQD.setText("RQD: ");
                         textGSI.setText("GSI: ");
+                        RQD = GSI = 0;
                     }
 
 
@@ -364,6 +375,7 @@ public class Main2Activity extends AppCompatActivity {
 
                         Jv=(1/S1)+(1/S2)+(1/S3)+(1/S4)+(1/S5);
                         RQD=(110-(2.5*Jv));
+                        RQD = Math.min(RQD, 100);
                         RQD= (double) Math.round(RQD * 100) / 100;
                         String string_RQD = String.valueOf(RQD);
                         String data_RQD=string_notify_11+string_RQD;
@@ -392,6 +404,7 @@ public class Main2Activity extends AppCompatActivity {
                         Toast.makeText(Main2Activity.this, string_notify_1, Toast.LENGTH_LONG).show();
                         textRQD.setText("RQD: ");
                         textGSI.setText("GSI: ");
+                        RQD = GSI = 0;
                     }
 
                 }else if(spinner1.getSelectedItemPosition()==5){
@@ -422,6 +435,7 @@ public class Main2Activity extends AppCompatActivity {
 
                         Jv=(1/S1)+(1/S2)+(1/S3)+(1/S4)+(1/S5)+(1/S6);
                         RQD=(110-(2.5*Jv));
+                        RQD = Math.min(RQD, 100);
                         RQD= (double) Math.round(RQD * 100) / 100;
                         String string_RQD = String.valueOf(RQD);
                         String data_RQD=string_notify_11+string_RQD;
@@ -450,11 +464,15 @@ public class Main2Activity extends AppCompatActivity {
                         Toast.makeText(Main2Activity.this, string_notify_1, Toast.LENGTH_LONG).show();
                         textRQD.setText("RQD: ");
                         textGSI.setText("GSI: ");
+                        RQD = GSI = 0;
                     }
 
                 }
 
-
+                } catch (NumberFormatException e) {
+                    // A field holding no number, such as a lone "." or "-", is reported, not parsed.
+                    Toast.makeText(Main2Activity.this, R.string.mapear_notify_numero, Toast.LENGTH_LONG).show();
+                }
             }
         });
 
@@ -463,6 +481,7 @@ public class Main2Activity extends AppCompatActivity {
         botonCaracterizar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                try {
 
                 String var_etx_sigci =etx_sigci.getText().toString();
                 String var_etx_mi =etx_mi.getText().toString();
@@ -577,6 +596,9 @@ public class Main2Activity extends AppCompatActivity {
                     Toast.makeText(Main2Activity.this, string_notify_5, Toast.LENGTH_LONG).show();
                 }
 
+                } catch (NumberFormatException e) {
+                    Toast.makeText(Main2Activity.this, R.string.mapear_notify_numero, Toast.LENGTH_LONG).show();
+                }
             }
         });
 
@@ -828,8 +850,8 @@ public class Main2Activity extends AppCompatActivity {
             }
         };
 
-        // A new request queue is created on each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The screen's one request queue is made on the first call and reused after.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
 
     }

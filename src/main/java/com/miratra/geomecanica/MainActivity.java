@@ -215,10 +215,11 @@ public class MainActivity extends AppCompatActivity {
         unit_weigth = Double.parseDouble(datos_recibidos.getStringExtra("dato_unit_weight"));
         depth = Double.parseDouble(datos_recibidos.getStringExtra("dato_depth"));
 
-        // RQD falls 2.5 points per unit of Jv, from 110 at Jv = 0; Jv = 10 gives 85. Nothing here
-        // clamps it to 0..100, so Jv below 4 gives more than 100 and Jv above 44 gives a negative
+        // RQD falls 2.5 points per unit of Jv, from 110 at Jv = 0; Jv = 10 gives 85. It is capped
+        // at 100, as Main2Activity does, so Jv below 4 gives 100; Jv above 44 gives a negative
         // value.
         RQD = 110.0d - 2.5d * Jv;
+        RQD = Math.min(RQD, 100.0d);
         // The joint term Jr/Ja*52/(Jr/Ja+1) tends to 52 as Jr/Ja grows and equals 26 when Jr = Ja.
         // For example, RQD 85 with Jr = Ja gives GSI = 42.5 + 26 = 68.5. Ja = 0 divides by zero.
         GSI = RQD/2.0d + Jr/Ja*52.0d / (Jr/Ja+1.0d);
@@ -435,10 +436,10 @@ public class MainActivity extends AppCompatActivity {
 
                 // createPDF reads the bitmaps, textoProject and textoCodigo assigned just above,
                 // so they must be set first.
-                createPDF();
+                boolean saved = createPDF();
                 // The file name in this message must match the one built in createPDF: "GM" + code
                 // + ".pdf".
-                Toast.makeText(MainActivity.this, notifySavedFile+"GM"+textoCodigo+".pdf", Toast.LENGTH_LONG).show();
+                Toast.makeText(MainActivity.this, (saved ? notifySavedFile : getString(R.string.text_pdf_generar_notify_error))+"GM"+textoCodigo+".pdf", Toast.LENGTH_LONG).show();
             }
         }); 
 
@@ -719,7 +720,7 @@ public void GraficaTauYSigmaNXCircleMorh(){
         for(int j=0; j<15; j++){
             ArrayList<Entry> values2 = new ArrayList<>();
             double t = 30d;
-            for (int i = 0; i < 4000; i++) {
+            for (int i = 0; i <= t; i++) {
             // t = 30 splits the diameter into 30 steps of 2r/30, so indices 0 to 30 go from the
             // left edge (centre - r) to the right edge (centre + r).
             float x2 = (float)(Xcentro[j]-radio[j]+(i)*Math.pow(t, -1.0d)*2.0*radio[j]); 
@@ -986,7 +987,7 @@ public void GraficaFinalResultado2(){
        for(int j=0; j<15; j++){
             ArrayList<Entry> values2 = new ArrayList<>();
             double t = 30d;  
-            for (int i = 0; i < 4000; i++) {
+            for (int i = 0; i <= t; i++) {
             // Same circle sampling as in GraficaTauYSigmaNXCircleMorh, using the initial centres
             // and radii.
             float x2 = (float)(Xcentro[j]-radio[j]+(i)*Math.pow(t, -1.0d)*2.0*radio[j]); 
@@ -1132,9 +1133,9 @@ double[] hoek_brown_final(double inicio, double fin, int puntos){
 /**
  * This builds a single 1850 by 3500 page with the project table, the results table, the four chart
  * bitmaps and the formula images, then writes it to external storage as "GM" + code + ".pdf". A
- * later run with the same code overwrites the file.
+ * later run with the same code overwrites the file. Returns whether the file was written.
  */
-private void createPDF()
+private boolean createPDF()
     {  
         // Two rows: the project and code captions, drawn at y 200 and 270 with 70 px spacing.
         String[] menu_text2  = {string_pdf_2,string_pdf_3};
@@ -1292,15 +1293,18 @@ private void createPDF()
         mypdf.finishPage(myPage);
         String fileName = "GM" + textoCodigo + ".pdf"; 
         File myFile = new File(Environment.getExternalStorageDirectory(), fileName);                
-        // A write failure is only printed. The toast in the click handler still reports the file
+        // A write failure is printed and returned, so the click handler does not report the file
         // as saved.
-        try {
-            mypdf.writeTo(new FileOutputStream(myFile));
+        boolean saved = true;
+        try (FileOutputStream out = new FileOutputStream(myFile)) {
+            mypdf.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
         }
         // Closing releases the document whether or not the write succeeded.
         mypdf.close();
+        return saved;
     }
 
     /**

@@ -37,6 +37,7 @@ public class MenuPrincipal extends AppCompatActivity {
     String string_notify_8;
     String string_notify_9;
     String string_notify_10;
+    private RequestQueue requestQueue;
     //CREDENCIALES ENVIADAS AL SERVIDOR DE VALIDACION
     String usuario="<usuario>";
     String password="<password>";
@@ -167,7 +168,8 @@ private void validarUsuario(String url) {
                 return  parametros;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(this);
+        // One request queue serves every tap on option 3.
+        if (requestQueue == null) requestQueue= Volley.newRequestQueue(this);
     requestQueue.add(stringRequest);
 }
 

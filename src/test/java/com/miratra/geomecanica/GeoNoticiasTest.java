@@ -1,6 +1,7 @@
 package com.miratra.geomecanica;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -21,9 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class GeoNoticiasTest {
@@ -63,6 +68,23 @@ public class GeoNoticiasTest {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://geologia.example/hoek-brown", link.getDataString());
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsQueueAndImageLoads() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        List<Runnable> imageLoads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(imageLoads::add);
+        Robolectric.buildActivity(GeoNoticias.class).setup().pause().stop().destroy();
+        // the image loads due 8 s after opening are dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(0, imageLoads.size());
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getClass().getName().startsWith("com.android.volley.")) {
+                thread.join(5000);
+                assertFalse(thread.getClass().getName(), thread.isAlive());
+            }
+        }
     }
 
     @Test

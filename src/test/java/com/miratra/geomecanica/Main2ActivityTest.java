@@ -89,6 +89,23 @@ public class Main2ActivityTest {
         assertEquals(activity.getString(R.string.mapear_notify_1), ShadowToast.getTextOfLatestToast());
         assertEquals("RQD: ", text(activity, R.id.txt_rqd));
         assertEquals("GSI: ", text(activity, R.id.txt_gsi));
+
+        // Jv = 1 would give 107.5: RQD is capped at 100, and GSI = 31.2 + 50
+        computeRqd(activity, "1000");
+        assertEquals("RQD: 100.0", text(activity, R.id.txt_rqd));
+        assertEquals("GSI: 81.2", text(activity, R.id.txt_gsi));
+    }
+
+    @Test
+    public void fieldsWithoutANumberAreReported() {
+        Main2Activity activity = start();
+        computeRqd(activity, ".");
+        assertEquals(activity.getString(R.string.mapear_notify_numero), ShadowToast.getTextOfLatestToast());
+
+        computeRqd(activity, "200");
+        type(activity, R.id.txt_sigci, "-");
+        activity.findViewById(R.id.buttonCaracterizar).performClick();
+        assertEquals(activity.getString(R.string.mapear_notify_numero), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

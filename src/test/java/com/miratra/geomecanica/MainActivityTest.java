@@ -12,6 +12,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -27,8 +32,12 @@ import java.time.Duration;
 public class MainActivityTest {
     /** What Main2Activity sends for spacings of 200 and 500 mm, Ja 1, Jr 1.5, sigci 100, mi 10, D 0, 27 kN/m3 and 100 m. */
     private static MainActivity start() {
+        return start("7.0");
+    }
+
+    private static MainActivity start(String jv) {
         Intent intent = new Intent();
-        String[] extras = {"dato_Jv", "7.0", "dato_Ja", "1.0", "dato_Jr", "1.5", "dato_sigci", "100.0", "dato_mi", "10.0",
+        String[] extras = {"dato_Jv", jv, "dato_Ja", "1.0", "dato_Jr", "1.5", "dato_sigci", "100.0", "dato_mi", "10.0",
                 "dato_d", "0.0", "dato_unit_weight", "0.027", "dato_depth", "100.0"};
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
@@ -65,6 +74,28 @@ public class MainActivityTest {
         // the interstitial is offered 4 s later; none has loaded, so the app says "Good Job" instead
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("Good Job", ShadowToast.getTextOfLatestToast());
+
+        // Jv = 1 would give RQD 107.5: it is capped at 100, so GSI = 50 + 31.2
+        activity = start("1.0");
+        choose(activity, R.id.rb_5);
+        assertEquals("81.2", ((TextView) activity.findViewById(R.id.txt3)).getText().toString());
+    }
+
+    @Test
+    public void mohrCirclesEndAtTheirDiameter() throws Exception {
+        MainActivity activity = start();
+        for (String chart : new String[]{"mChart2", "mChart3"}) {
+            Field field = MainActivity.class.getDeclaredField(chart);
+            field.setAccessible(true);
+            Field data = LineChart.class.getDeclaredField("data");
+            data.setAccessible(true);
+            for (ILineDataSet circle : ((LineData) data.get(field.get(activity))).getDataSets()) {
+                if (circle.getLabel().startsWith("DataSet ")) {
+                    // a half circle spans its diameter, twice its height
+                    assertEquals(chart, 2 * circle.getYMax(), circle.getXMax() - circle.getXMin(), 0.01);
+                }
+            }
+        }
     }
 
     @Test
@@ -100,5 +131,10 @@ public class MainActivityTest {
         byte[] bytes = Files.readAllBytes(report.toPath());
         assertEquals("%PDF-", new String(bytes, 0, 5, StandardCharsets.US_ASCII));
         assertEquals(activity.getString(R.string.text_pdf_generar_notify_saved) + "GMT17.pdf", ShadowToast.getTextOfLatestToast());
+
+        // a code with a slash names a folder that is not there, so the file cannot be written
+        ((EditText) activity.findViewById(R.id.edt_pdf_codigo)).setText("2026/07");
+        activity.findViewById(R.id.boton_generar_pdf).performClick();
+        assertEquals(activity.getString(R.string.text_pdf_generar_notify_error) + "GM2026/07.pdf", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -28,8 +29,8 @@ import java.time.Duration;
 /**
  * Starts the app as the system does, from the manifest's launcher activity, with the stub server up.
  * -Dtap=a,b=text,... then clicks view a and types text into view b, in turn, on the screen or its
- * dialog, following each screen that a tap opens. Prints the texts of the last screen and saves it
- * as target/screen.png. Run it with: mvn -q test -Dtest=Start [-Dtap=...]
+ * dialog, following each screen that a tap opens. Prints the texts of the last screen and its latest
+ * toast, and saves it as target/screen.png. Run it with: mvn -q test -Dtest=Start [-Dtap=...]
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -61,6 +62,9 @@ public class Start {
             }
         }
         System.out.println("== " + activity.getClass().getSimpleName());
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         View screen = activity.getWindow().getDecorView();
         print(screen);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
