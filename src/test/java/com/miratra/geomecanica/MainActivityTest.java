@@ -84,11 +84,11 @@ public class MainActivityTest {
     @Test
     public void mohrCirclesEndAtTheirDiameter() throws Exception {
         MainActivity activity = start();
+        Field data = LineChart.class.getDeclaredField("data");
+        data.setAccessible(true);
         for (String chart : new String[]{"mChart2", "mChart3"}) {
             Field field = MainActivity.class.getDeclaredField(chart);
             field.setAccessible(true);
-            Field data = LineChart.class.getDeclaredField("data");
-            data.setAccessible(true);
             for (ILineDataSet circle : ((LineData) data.get(field.get(activity))).getDataSets()) {
                 if (circle.getLabel().startsWith("DataSet ")) {
                     // a half circle spans its diameter, twice its height
