@@ -37,17 +37,17 @@ public class GeoInfo extends AppCompatActivity {
 
 
 
-         pdfView1=(PDFView)findViewById(R.id.pdfView1);
-        pdfView2=(PDFView)findViewById(R.id.pdfView2);
-        pdfView3=(PDFView)findViewById(R.id.pdfView3);
-        rb_geoinfo_1=(RadioButton)findViewById(R.id.rb_geoinfo_1);
-        rb_geoinfo_2=(RadioButton)findViewById(R.id.rb_geoinfo_2);
-        rb_geoinfo_3=(RadioButton)findViewById(R.id.rb_geoinfo_3);
-        rb_geoinfo_4=(RadioButton)findViewById(R.id.rb_geoinfo_4);
-        rb_geoinfo_5=(RadioButton)findViewById(R.id.rb_geoinfo_5);
-        imview_geoinfo_biblio=(ImageView)findViewById(R.id.geoinfo_imagenview_bibliografia);
-         textAgradecimientos =(TextView) findViewById(R.id.textview_agradecimiento);
-        bt_geoinfo_mostrar=(Button)findViewById(R.id.boton_geoinfo_mostrar);
+         pdfView1=findViewById(R.id.pdfView1);
+        pdfView2=findViewById(R.id.pdfView2);
+        pdfView3=findViewById(R.id.pdfView3);
+        rb_geoinfo_1=findViewById(R.id.rb_geoinfo_1);
+        rb_geoinfo_2=findViewById(R.id.rb_geoinfo_2);
+        rb_geoinfo_3=findViewById(R.id.rb_geoinfo_3);
+        rb_geoinfo_4=findViewById(R.id.rb_geoinfo_4);
+        rb_geoinfo_5=findViewById(R.id.rb_geoinfo_5);
+        imview_geoinfo_biblio=findViewById(R.id.geoinfo_imagenview_bibliografia);
+         textAgradecimientos =findViewById(R.id.textview_agradecimiento);
+        bt_geoinfo_mostrar=findViewById(R.id.boton_geoinfo_mostrar);
 
         // Each PDF is loaded once here from the app assets and kept in memory while hidden, so
         // switching between options only toggles visibility and never reloads a document.

@@ -40,26 +40,26 @@ public class GeoTutorial extends AppCompatActivity {
         notify_noseleccion = getResources().getString(R.string.mapear_resultado_notify_noseleccion);
 
         //OPCIONES Y BOTON IR
-        rb_geotutorial_1 = (RadioButton) findViewById(R.id.rb_geotutorial_1);
-        rb_geotutorial_2 = (RadioButton) findViewById(R.id.rb_geotutorial_2);
-        rb_geotutorial_3 = (RadioButton) findViewById(R.id.rb_geotutorial_3);
-        rb_geotutorial_4 = (RadioButton) findViewById(R.id.rb_geotutorial_4);
-        rb_geotutorial_5 = (RadioButton) findViewById(R.id.rb_geotutorial_5);
-        rb_geotutorial_6 = (RadioButton) findViewById(R.id.rb_geotutorial_6);
-        rb_geotutorial_7 = (RadioButton) findViewById(R.id.rb_geotutorial_7);
-        rb_geotutorial_8 = (RadioButton) findViewById(R.id.rb_geotutorial_8);
-        rb_geotutorial_9 = (RadioButton) findViewById(R.id.rb_geotutorial_9);
-        boton_mostrar_geotutorial = (Button) findViewById(R.id.boton_geotutorial);
+        rb_geotutorial_1 = findViewById(R.id.rb_geotutorial_1);
+        rb_geotutorial_2 = findViewById(R.id.rb_geotutorial_2);
+        rb_geotutorial_3 = findViewById(R.id.rb_geotutorial_3);
+        rb_geotutorial_4 = findViewById(R.id.rb_geotutorial_4);
+        rb_geotutorial_5 = findViewById(R.id.rb_geotutorial_5);
+        rb_geotutorial_6 = findViewById(R.id.rb_geotutorial_6);
+        rb_geotutorial_7 = findViewById(R.id.rb_geotutorial_7);
+        rb_geotutorial_8 = findViewById(R.id.rb_geotutorial_8);
+        rb_geotutorial_9 = findViewById(R.id.rb_geotutorial_9);
+        boton_mostrar_geotutorial = findViewById(R.id.boton_geotutorial);
         //VIDEOS YOUTUBE
-        yt_geotutorial_1 = (YouTubePlayerView) findViewById(R.id.youtube_geotutorial_1);
-        yt_geotutorial_2 = (YouTubePlayerView) findViewById(R.id.youtube_geotutorial_2);
-        yt_geotutorial_3 = (YouTubePlayerView) findViewById(R.id.youtube_geotutorial_3);
-        yt_geotutorial_4 = (YouTubePlayerView) findViewById(R.id.youtube_geotutorial_4);
-        yt_geotutorial_5 = (YouTubePlayerView) findViewById(R.id.youtube_geotutorial_5);
-        yt_geotutorial_6 = (YouTubePlayerView) findViewById(R.id.youtube_geotutorial_6);
-        yt_geotutorial_7 = (YouTubePlayerView) findViewById(R.id.youtube_geotutorial_7);
-        yt_geotutorial_8 = (YouTubePlayerView) findViewById(R.id.youtube_geotutorial_8);
-        yt_geotutorial_9 = (YouTubePlayerView) findViewById(R.id.youtube_geotutorial_9);
+        yt_geotutorial_1 = findViewById(R.id.youtube_geotutorial_1);
+        yt_geotutorial_2 = findViewById(R.id.youtube_geotutorial_2);
+        yt_geotutorial_3 = findViewById(R.id.youtube_geotutorial_3);
+        yt_geotutorial_4 = findViewById(R.id.youtube_geotutorial_4);
+        yt_geotutorial_5 = findViewById(R.id.youtube_geotutorial_5);
+        yt_geotutorial_6 = findViewById(R.id.youtube_geotutorial_6);
+        yt_geotutorial_7 = findViewById(R.id.youtube_geotutorial_7);
+        yt_geotutorial_8 = findViewById(R.id.youtube_geotutorial_8);
+        yt_geotutorial_9 = findViewById(R.id.youtube_geotutorial_9);
         yt_geotutorial_1.setVisibility(View.GONE);
         yt_geotutorial_2.setVisibility(View.GONE);
         yt_geotutorial_3.setVisibility(View.GONE);

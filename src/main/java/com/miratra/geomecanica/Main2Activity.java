@@ -67,13 +67,13 @@ public class Main2Activity extends AppCompatActivity {
         botonCaracterizar = findViewById(R.id.buttonCaracterizar);
         botonRQD = findViewById(R.id.buttonRQD);
 
-        spinner1 = (Spinner) findViewById(R.id.spinner);
-        etx1 = (EditText)  findViewById(R.id.txt_s1);
-        etx2 = (EditText)  findViewById(R.id.txt_s2);
-        etx3 = (EditText)  findViewById(R.id.txt_s3);
-        etx4 = (EditText)  findViewById(R.id.txt_s4);
-        etx5 = (EditText)  findViewById(R.id.txt_s5);
-        etx6 = (EditText)  findViewById(R.id.txt_s6);
+        spinner1 = findViewById(R.id.spinner);
+        etx1 = findViewById(R.id.txt_s1);
+        etx2 = findViewById(R.id.txt_s2);
+        etx3 = findViewById(R.id.txt_s3);
+        etx4 = findViewById(R.id.txt_s4);
+        etx5 = findViewById(R.id.txt_s5);
+        etx6 = findViewById(R.id.txt_s6);
 
         string_notify_servidor = getResources().getString(R.string.notify_user);
         string_notify_no_internet = getResources().getString(R.string.notify_internet_no);
@@ -101,30 +101,30 @@ public class Main2Activity extends AppCompatActivity {
         string_spinner_5 = getResources().getString(R.string.cinco_familia);
         string_spinner_6 = getResources().getString(R.string.seis_familia);
 
-        tv1 = (TextView)  findViewById(R.id.tv1);
-        tv2 = (TextView)  findViewById(R.id.tv2);
-        tv3 = (TextView)  findViewById(R.id.tv3);
-        tv4 = (TextView)  findViewById(R.id.tv4);
-        tv5 = (TextView)  findViewById(R.id.tv5);
-        tv6 = (TextView)  findViewById(R.id.tv6);
+        tv1 = findViewById(R.id.tv1);
+        tv2 = findViewById(R.id.tv2);
+        tv3 = findViewById(R.id.tv3);
+        tv4 = findViewById(R.id.tv4);
+        tv5 = findViewById(R.id.tv5);
+        tv6 = findViewById(R.id.tv6);
 
-        tv11= (TextView)  findViewById(R.id.mm_s1);
-        tv22= (TextView)  findViewById(R.id.mm_s2);
-        tv33= (TextView)  findViewById(R.id.mm_s3);
-        tv44= (TextView)  findViewById(R.id.mm_s4);
-        tv55= (TextView)  findViewById(R.id.mm_s5);
-        tv66= (TextView)  findViewById(R.id.mm_s6);
+        tv11= findViewById(R.id.mm_s1);
+        tv22= findViewById(R.id.mm_s2);
+        tv33= findViewById(R.id.mm_s3);
+        tv44= findViewById(R.id.mm_s4);
+        tv55= findViewById(R.id.mm_s5);
+        tv66= findViewById(R.id.mm_s6);
 
-        etxja = (EditText)  findViewById(R.id.txt_ja);
-        etxjr = (EditText)  findViewById(R.id.txt_jr);
-        textRQD = (TextView) findViewById(R.id.txt_rqd);
-        textGSI = (TextView) findViewById(R.id.txt_gsi);
+        etxja = findViewById(R.id.txt_ja);
+        etxjr = findViewById(R.id.txt_jr);
+        textRQD = findViewById(R.id.txt_rqd);
+        textGSI = findViewById(R.id.txt_gsi);
 
-        etx_sigci = (EditText)  findViewById(R.id.txt_sigci);
-        etx_mi = (EditText)  findViewById(R.id.txt_mi);
-        etx_d = (EditText)  findViewById(R.id.txt_d);
-        etx_unit_weight = (EditText)  findViewById(R.id.txt_unit_weight);
-        etx_depth_slope = (EditText)  findViewById(R.id.txt_slope_depth);
+        etx_sigci = findViewById(R.id.txt_sigci);
+        etx_mi = findViewById(R.id.txt_mi);
+        etx_d = findViewById(R.id.txt_d);
+        etx_unit_weight = findViewById(R.id.txt_unit_weight);
+        etx_depth_slope = findViewById(R.id.txt_slope_depth);
 
         botonRQD.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity {
         notify_esfuerzos = getResources().getString(R.string.mapear_resultado_notify_esfuerzos_principales);
         notify_noseleccion = getResources().getString(R.string.mapear_resultado_notify_noseleccion);                                          
         tb1 = findViewById(R.id.table1);tb1.setVisibility(View.GONE);
-        myScroll = (ScrollView) findViewById(R.id.scrollview); 
+        myScroll = findViewById(R.id.scrollview); 
         // Returning true consumes every touch, so the page cannot scroll until a result is chosen.
         // Each result branch below sets the listener to null to unlock scrolling.
         myScroll.setOnTouchListener(new View.OnTouchListener() {

@@ -53,14 +53,14 @@ public class MenuPrincipal extends AppCompatActivity {
         string_notify_9 = getResources().getString(R.string.mapear_notify_cuadro_copyright);
         string_notify_10 = getResources().getString(R.string.mapear_notify_aceptar);
         //BOTONES
-        opcion1Button = (LinearLayout) findViewById(R.id.opcion1);
-        opcion2Button = (LinearLayout) findViewById(R.id.opcion2);
-        opcion3Button = (LinearLayout) findViewById(R.id.opcion3);
-        opcion4Button = (LinearLayout) findViewById(R.id.opcion4);
-        opcion5Button = (LinearLayout) findViewById(R.id.opcion5);
-        opcion6Button = (LinearLayout) findViewById(R.id.opcion6);
-        opcion7Button = (LinearLayout) findViewById(R.id.opcion7);
-        opcion8Button = (LinearLayout) findViewById(R.id.opcion8);
+        opcion1Button = findViewById(R.id.opcion1);
+        opcion2Button = findViewById(R.id.opcion2);
+        opcion3Button = findViewById(R.id.opcion3);
+        opcion4Button = findViewById(R.id.opcion4);
+        opcion5Button = findViewById(R.id.opcion5);
+        opcion6Button = findViewById(R.id.opcion6);
+        opcion7Button = findViewById(R.id.opcion7);
+        opcion8Button = findViewById(R.id.opcion8);
         //ACCIONES DE LOS BOTONES
         opcion1Button.setClickable(true);
         opcion1Button.setOnClickListener(new LinearLayout.OnClickListener() {

@@ -22,8 +22,8 @@ public class Preguntanos extends AppCompatActivity {
         string_notify_1 = getResources().getString(R.string.notify_siguenos_1);
         string_notify_3 = getResources().getString(R.string.notify_siguenos_3);
 
-        et_consulta = (EditText) findViewById(R.id.etx_preguntanos1);
-        bt_consultas_enviar = (Button) findViewById(R.id.bt_consultanos);
+        et_consulta = findViewById(R.id.etx_preguntanos1);
+        bt_consultas_enviar = findViewById(R.id.bt_consultanos);
         bt_consultas_enviar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,14 +32,14 @@ public class Siguenos extends AppCompatActivity {
         string_notify_2 = getResources().getString(R.string.notify_siguenos_2);
         string_notify_3 = getResources().getString(R.string.notify_siguenos_3);
 
-        opcion1Button = (LinearLayout) findViewById(R.id.opcion1);
-        opcion2Button = (LinearLayout) findViewById(R.id.opcion2);
-        opcion3Button = (LinearLayout) findViewById(R.id.opcion3);
-        opcion4Button = (LinearLayout) findViewById(R.id.opcion4);
-        opcion5Button = (LinearLayout) findViewById(R.id.opcion5);
-        opcion6Button = (LinearLayout) findViewById(R.id.opcion6);
+        opcion1Button = findViewById(R.id.opcion1);
+        opcion2Button = findViewById(R.id.opcion2);
+        opcion3Button = findViewById(R.id.opcion3);
+        opcion4Button = findViewById(R.id.opcion4);
+        opcion5Button = findViewById(R.id.opcion5);
+        opcion6Button = findViewById(R.id.opcion6);
 
-        wv1 =  (WebView) findViewById(R.id.webview1);
+        wv1 =  findViewById(R.id.webview1);
         // The web view starts hidden; the first three options show it when they load their page.
         wv1.setVisibility(View.GONE);
         wv1.getSettings().setJavaScriptEnabled(true);
