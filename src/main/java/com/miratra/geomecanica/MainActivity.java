@@ -457,7 +457,7 @@ private class MyAxisValueFormatter2 implements IAxisValueFormatter{
         // setLabelCount is applied on each label request; force = true makes the first and last
         // labels fall on the axis bounds.
         axis.setLabelCount(5, true);
-        return (double) (Math.round((value * 10.0d)))/10.0d + "MPa";
+        return Math.round(value * 10.0d)/10.0d + "MPa";
     }
 }
 /**
@@ -467,7 +467,7 @@ private class MyValueFormato2 implements IValueFormatter {
     @Override
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
        ///retorna valor a 2 decimales 
-        return (double) (Math.round((value * 100.0d)))/100.0d + "Mpa";
+        return Math.round(value * 100.0d)/100.0d + "Mpa";
 }
 }
 /**
@@ -477,7 +477,7 @@ private class MyValueFormato implements IValueFormatter {
     @Override
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         //retorna valor a 1 decimal
-        return (double) (Math.round((value * 10.0d)))/10.0d + "Mpa";
+        return Math.round(value * 10.0d)/10.0d + "Mpa";
 
     }
 }
@@ -487,7 +487,7 @@ private class MyValueFormato implements IValueFormatter {
 private class MyAxisValueFormatter implements IAxisValueFormatter{
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
-        return (double) (Math.round((value * 10.0d)))/10.0d + "MPa";
+        return Math.round(value * 10.0d)/10.0d + "MPa";
     }
 }  
 /**
@@ -508,9 +508,9 @@ public void RegresionLinealPrincipalEsfuerzos(){
     pendiente1 = (25*sumxy - sumx*sumy)/(25*sumx2 - sumx*sumx);
     // Slope and intercept are rounded to four decimals before anything uses them, so phi,
     // sig1_mohr and the chart equation all agree with the printed text.
-    pendiente1 = (double) Math.round(pendiente1 * 10000d)/ 10000.0d;
+    pendiente1 = Math.round(pendiente1 * 10000d)/ 10000.0d;
     intercepto1 = (sumx2*sumy - sumx*sumxy)/(25*sumx2 - sumx*sumx);
-    intercepto1 = (double) Math.round(intercepto1 * 10000d)/ 10000.0d;
+    intercepto1 = Math.round(intercepto1 * 10000d)/ 10000.0d;
     // The friction angle comes from the slope k as |asin((1-k)/(1+k))| in degrees. For k = 3, this
     // is asin(-0.5) = -30 degrees, reported as 30. The asin argument is only in range when k >= 0;
     // otherwise the result is NaN.
@@ -539,14 +539,14 @@ public void RegresionLinealSecundariaEfuerzos(){
         
     }
     pendiente2 = (25*sumxy - sumx*sumy)/(25*sumx2 - sumx*sumx); 
-    pendiente2 = (double) Math.round(pendiente2 * 10000d)/ 10000.0d;
+    pendiente2 = Math.round(pendiente2 * 10000d)/ 10000.0d;
     intercepto2 = (sumx2*sumy - sumx*sumxy)/(25*sumx2 - sumx*sumx);
-    intercepto2 = (double) Math.round(intercepto2 * 10000d)/ 10000.0d;
+    intercepto2 = Math.round(intercepto2 * 10000d)/ 10000.0d;
     double[] tau_m = new double[25];           
         for(int i =0;i<25;i++) {
             tau_m[i] = intercepto2 + pendiente2*sign_fin[i]; 
             // Each fitted tau is rounded to four decimals to match the rounded coefficients.
-            tau_m[i] = (double) Math.round(tau_m[i] * 10000d)/ 10000.0d;
+            tau_m[i] = Math.round(tau_m[i] * 10000d)/ 10000.0d;
         } tau_mohr = tau_m;
     // The cohesion is the tau intercept at sigma n = 0.
     cohesionc = intercepto2;
@@ -728,8 +728,8 @@ public void GraficaTauYSigmaNXCircleMorh(){
             // at both edges and r at the centre.
             float y2 = (float)Math.sqrt((x2+radio[j]-Xcentro[j])*(radio[j]-x2+Xcentro[j]));
             // Coordinates are rounded to four decimals after y is computed from the unrounded x.
-            x2 = (float) Math.round(x2 * 10000)/ 10000.0f;
-            y2 = (float) Math.round(y2 * 10000)/ 10000.0f;
+            x2 = Math.round(x2 * 10000)/ 10000.0f;
+            y2 = Math.round(y2 * 10000)/ 10000.0f;
             values2.add(new Entry( x2, y2));     
        }  
        
@@ -851,8 +851,8 @@ public void GraficaFinalResultado1(){
 
         float x2 = (float)sig3_fin[i];
         float y2 = (float) sig1_mohr[i];
-        x2 = (float) Math.round(x2 * 10000)/ 10000.0f;
-        y2 = (float) Math.round(y2 * 10000)/ 10000.0f;
+        x2 = Math.round(x2 * 10000)/ 10000.0f;
+        y2 = Math.round(y2 * 10000)/ 10000.0f;
         
         values2.add(new Entry( x2, y2)); 
     } 
@@ -992,8 +992,8 @@ public void GraficaFinalResultado2(){
             // and radii.
             float x2 = (float)(Xcentro[j]-radio[j]+(i)*Math.pow(t, -1.0d)*2.0*radio[j]); 
             float y2 = (float)Math.sqrt((x2+radio[j]-Xcentro[j])*(radio[j]-x2+Xcentro[j]));
-            x2 = (float) Math.round(x2 * 10000)/ 10000.0f;
-            y2 = (float) Math.round(y2 * 10000)/ 10000.0f;
+            x2 = Math.round(x2 * 10000)/ 10000.0f;
+            y2 = Math.round(y2 * 10000)/ 10000.0f;
             values2.add(new Entry( x2, y2));     
        }  
 
@@ -1010,8 +1010,8 @@ public void GraficaFinalResultado2(){
     for(int i = 0;i<25;i++){
         float x1 = (float)sign_fin[i];
         float y1 = (float) tau_mohr[i];
-        x1 = (float) Math.round(x1 * 10000)/ 10000.0f;
-        y1 = (float) Math.round(y1 * 10000)/ 10000.0f;
+        x1 = Math.round(x1 * 10000)/ 10000.0f;
+        y1 = Math.round(y1 * 10000)/ 10000.0f;
         va.add(new Entry( x1, y1)); 
     } 
 
@@ -1044,7 +1044,7 @@ double[] hoek_brown_inicial(double inicio, double fin, int puntos){
     double[] intervalo = new double[puntos];       
         for(int i = 0 ;i<puntos;i++) {
             intervalo[i] = inicio + (i)*Math.pow(puntos, -1.0d)*(fin-inicio)*1.07;
-            intervalo[i] = (double) Math.round(intervalo[i] * 1000d)/ 1000.0d; 
+            intervalo[i] = Math.round(intervalo[i] * 1000d)/ 1000.0d; 
         }   
     // Hoek Brown valores iniciales  
     double[] sig1_i = new double[puntos];           
@@ -1096,7 +1096,7 @@ double[] hoek_brown_final(double inicio, double fin, int puntos){
     double[] intervalo = new double[puntos];            
         for(int i = 0 ;i<puntos;i++) {
             intervalo[i] = inicio + (i+1)*Math.pow(puntos, -1.0d)*(fin-inicio)*1.006;
-            intervalo[i] = (double) Math.round(intervalo[i] * 10000d)/ 10000d; 
+            intervalo[i] = Math.round(intervalo[i] * 10000d)/ 10000d; 
         }   
     // Hoek Brown valores finales 
     double[] sig1_i = new double[puntos];            
@@ -1144,14 +1144,14 @@ private boolean createPDF()
         
         // These values use the same two-decimal rounding as the on-screen table, so the screen and
         // the PDF agree.
-        valores1[0] = String.valueOf((double) (Math.round((sigci * 100)))/100.0d);
-        valores1[1] = String.valueOf((double) (Math.round((mi * 100)))/100.0d);
-        valores1[2] = String.valueOf((double) (Math.round((GSI * 100)))/100.0d);
-        valores1[3] = String.valueOf((double) (Math.round((angulofriccionphi * 100)))/100.0d);
-        valores1[4] = String.valueOf((double) (Math.round((cohesionc * 100)))/100.0d);
-        valores1[5] = String.valueOf((double) (Math.round((sigcm * 100)))/100.0d);
-        valores1[6] =  String.valueOf((double) (Math.round((sigtm * 100)))/100.0d);
-        valores1[7] = String.valueOf((double) (Math.round((Em * 100)))/100.0d);
+        valores1[0] = String.valueOf(Math.round(sigci * 100)/100.0d);
+        valores1[1] = String.valueOf(Math.round(mi * 100)/100.0d);
+        valores1[2] = String.valueOf(Math.round(GSI * 100)/100.0d);
+        valores1[3] = String.valueOf(Math.round(angulofriccionphi * 100)/100.0d);
+        valores1[4] = String.valueOf(Math.round(cohesionc * 100)/100.0d);
+        valores1[5] = String.valueOf(Math.round(sigcm * 100)/100.0d);
+        valores1[6] =  String.valueOf(Math.round(sigtm * 100)/100.0d);
+        valores1[7] = String.valueOf(Math.round(Em * 100)/100.0d);
         
         // There is one unit per variable, in the same order as variables1 and valores1; all three
         // arrays must stay length 8.
