@@ -1111,10 +1111,10 @@ double[] hoek_brown_final(double inicio, double fin, int puntos){
             ds1ds3_i[i] = 1.0d + a * mb * Math.pow(mb *(intervalo[i]/sigci) +s,a-1.0d);
         } ds1ds3_fin = ds1ds3_i;
 
-    double[] sigma_n_ini = new double[puntos];           
+    double[] sigma_n_fin = new double[puntos];           
         for(int i =0;i<puntos;i++) {
-            sigma_n_ini[i] = (sig1_fin[i]+intervalo[i])/2.0d -(sig1_fin[i]-intervalo[i])/2.0d * (ds1ds3_fin[i]-1.0d)/(ds1ds3_fin[i]+1.0d);
-        } sign_fin = sigma_n_ini;
+            sigma_n_fin[i] = (sig1_fin[i]+intervalo[i])/2.0d -(sig1_fin[i]-intervalo[i])/2.0d * (ds1ds3_fin[i]-1.0d)/(ds1ds3_fin[i]+1.0d);
+        } sign_fin = sigma_n_fin;
 
     double[] tau_i = new double[puntos];          
         for(int i =0;i<puntos;i++) {
