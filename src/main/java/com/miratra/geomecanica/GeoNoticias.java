@@ -117,7 +117,6 @@ public class GeoNoticias extends AppCompatActivity {
         // or returns later does not change the buttons or texts set here.
         if (network!=null && network.isConnected()){ //EXISTE CONEXION INTERNET
             Toast.makeText(this, string_notify_1,Toast.LENGTH_LONG).show();
-            int tipo_conexion= network.getType();
 
         }
         else{
