@@ -1261,8 +1261,7 @@ private boolean createPDF()
         canvas.drawText(currentDateandTime, myPageInfo1.getPageWidth()-400, myPageInfo1.getPageHeight()-30, myPaint);
 
         ////NOMBRE DE LA APLICACION
-        String c = "GeoMechanical Explorer App 1.0";
-        canvas.drawText(c, 100,  myPageInfo1.getPageHeight()-30, myPaint);
+        canvas.drawText("GeoMechanical Explorer App 1.0", 100,  myPageInfo1.getPageHeight()-30, myPaint);
         
         // The chart bitmaps are drawn at their own pixel size, so large screens can make them
         // overlap. They occupy two rows starting at y 1200 and 2200.
