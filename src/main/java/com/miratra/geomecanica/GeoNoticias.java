@@ -97,6 +97,8 @@ public class GeoNoticias extends AppCompatActivity {
         String URLgeonews3 = "https://geologia.example/georock-app/consultar_producto.php?codigo=noticia3";
         String URLgeonews4 = "https://geologia.example/georock-app/consultar_producto.php?codigo=noticia4";
         //FIN URL WEBSERVER//
+        // The four loads share one queue, which onDestroy stops.
+        requestQueue = Volley.newRequestQueue(this);
         CargarGeoNews1(URLgeonews1);
         CargarGeoNews2(URLgeonews2);
         CargarGeoNews3(URLgeonews3);
@@ -225,8 +227,6 @@ public class GeoNoticias extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),string_notify_4,Toast.LENGTH_SHORT).show();
             }
         });
-        // The four loads share one queue, made by the first call and stopped in onDestroy.
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(peticion);
     }
     //END LECTURA DE WEBSERVER//
@@ -256,7 +256,6 @@ public class GeoNoticias extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),string_notify_4,Toast.LENGTH_SHORT).show();
             }
         });
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(peticion);
     }
     //END LECTURA DE WEBSERVER//
@@ -286,7 +285,6 @@ public class GeoNoticias extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),string_notify_4,Toast.LENGTH_SHORT).show();
             }
         });
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(peticion);
     }
     //END LECTURA DE WEBSERVER//
@@ -316,7 +314,6 @@ public class GeoNoticias extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),string_notify_4,Toast.LENGTH_SHORT).show();
             }
         });
-        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(peticion);
     }
     //END LECTURA DE WEBSERVER//
